@@ -39,9 +39,11 @@ public class MainActivityTest extends BoardAccess {
 		return k == 1 || k == 3;
 	}
 
+	/** Picks the size from the menu and returns its board, drawn as a screen shows it. */
 	View useSize(int k) {
 		shadowOf(activity).clickMenuItem(SIZE_ITEMS[k]);
 		idle();
+		draw(board(k));
 		return board(k);
 	}
 
@@ -102,7 +104,6 @@ public class MainActivityTest extends BoardAccess {
 		int[][] anchors = { { 0, 0 }, { 0, 2 }, { 0, 4 }, { 2, 3 }, { 2, 0 }, { 5, 0 }, { 4, 2 } };
 		for (int k = 0; k < BOARDS.length; k++) {
 			View board = useSize(k);
-			draw(board);
 			int types = hasMonomino(k) ? 7 : 6;
 			for (int type = 1; type <= types; type++) {
 				pick(type);
@@ -132,7 +133,6 @@ public class MainActivityTest extends BoardAccess {
 	public void undoTakesBackTheLastPieceThenTheOneBefore() {
 		for (int k = 0; k < BOARDS.length; k++) {
 			View board = useSize(k);
-			draw(board);
 			pick(5);
 			tap(board, 0, 0);
 			pick(6);
@@ -152,7 +152,6 @@ public class MainActivityTest extends BoardAccess {
 	public void clearEmptiesTheBoardAndItsHistory() {
 		for (int k = 0; k < BOARDS.length; k++) {
 			View board = useSize(k);
-			draw(board);
 			pick(5);
 			tap(board, 0, 0);
 			click(R.id.Clear);
@@ -178,7 +177,6 @@ public class MainActivityTest extends BoardAccess {
 			assertEquals(hasMonomino(k) ? View.VISIBLE : View.GONE, seven.getVisibility());
 			assertEquals(hasMonomino(k), seven.isEnabled());
 
-			draw(board);
 			pick(5);
 			tap(board, 0, 0);
 			useSize(k);
@@ -205,7 +203,6 @@ public class MainActivityTest extends BoardAccess {
 		for (int k = 0; k < BOARDS.length; k++) {
 			View board = useSize(k);
 			int n = grid(board).length;
-			draw(board);
 			pick(5);
 			for (int r = 0; r < n; r++)
 				for (int c = 0; c + 1 < n; c += 2)
@@ -232,7 +229,6 @@ public class MainActivityTest extends BoardAccess {
 		for (int k = 0; k < BOARDS.length; k++) {
 			View board = useSize(k);
 			int n = grid(board).length;
-			draw(board);
 			pick(1);
 			tap(board, 0, 0);
 			pick(5);
