@@ -28,6 +28,8 @@ public class Launch {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		View screen = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		// the boards set their background in their first draw; a screen shows it from the next
+		screen.draw(new Canvas(bitmap));
 		screen.draw(new Canvas(bitmap));
 		FileOutputStream out = new FileOutputStream("target/screen.png");
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

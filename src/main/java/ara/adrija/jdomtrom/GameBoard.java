@@ -32,6 +32,7 @@ public class GameBoard extends ImageView {
 	int [][] placed; 
 	int [][] values;
         Vector undoStack;
+	boolean resultShown = false; // the win or loss of the board as it stands has been shown
 
 	int sum=0;
 	Random random;
@@ -104,7 +105,7 @@ public class GameBoard extends ImageView {
                 super.onDraw(canvas);
                 Paint paint = new Paint();
 
-		setBackgroundColor(39372);
+		setBackgroundColor(0xFF0099CC);
 		paint.setAlpha(100);
                 paint.setColor(Color.BLUE);
 
@@ -338,10 +339,12 @@ public class GameBoard extends ImageView {
 				}
                                 }
 		}
-                // Checked on every draw once the cells are painted. A win means no cell in placed
-                // is 0, so all size*size cells are covered.
+                // Checked on every draw once the cells are painted, until a result is shown. A win
+                // means no cell in placed is 0, so all size*size cells are covered.
+                if (resultShown) return;
                 if (ifDone() == true) {
 			queenCount =0;
+			resultShown = true;
 			Toast t1 = Toast.makeText(MainActivity.thisPtr.getApplicationContext(),
 			"Congrats. You win the game.",Toast.LENGTH_SHORT);
 			View v = t1.getView();
@@ -384,6 +387,7 @@ public class GameBoard extends ImageView {
                 } else {
 			// Checked only when the board is not full.
 			if (noMove() == true) {
+				resultShown = true;
 				Toast t1 = Toast.makeText(MainActivity.thisPtr.getApplicationContext(),
 				"Sorry. You loose the game",Toast.LENGTH_SHORT);
 				View v = t1.getView();
@@ -442,6 +446,7 @@ public class GameBoard extends ImageView {
 			}
 
 			undoStack.removeElementAt(undoStack.size()-1);
+			resultShown = false;
 			invalidate();
 		} else {
 			Toast t1 = Toast.makeText(MainActivity.thisPtr.getApplicationContext(),
@@ -542,6 +547,7 @@ public class GameBoard extends ImageView {
 				values[i][j]=0;
 			}
 		}
+		resultShown = false;
 	}
 
 	/**

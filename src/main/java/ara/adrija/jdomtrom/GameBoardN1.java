@@ -42,6 +42,7 @@ public class GameBoardN1 extends ImageView
      * One Point[] per placement, most recent last. It is the only record undo uses.
      */
     Vector undoStack;
+    boolean resultShown = false; // the win or loss of the board as it stands has been shown
     public GameBoardN1(Context c, AttributeSet attrs)
     {
         super( c, attrs );      
@@ -116,7 +117,7 @@ public class GameBoardN1 extends ImageView
     {
         super.onDraw( canvas );	
         Paint paint = new Paint();
-        setBackgroundColor( 0x99cc );
+        setBackgroundColor( 0xff0099cc );
         paint.setAlpha( 100 );
         paint.setColor( 0xff0000ff ); 
     	Display display = MainActivity.thisPtr.getWindowManager().getDefaultDisplay();
@@ -297,12 +298,14 @@ public class GameBoardN1 extends ImageView
         }
     
         // The win check runs before the loss check, so a full board is always reported as a win.
-        // These checks run on every draw, so the toast and dialog appear again on each invalidate
-        // while the condition still holds.
+        // These checks run on every draw until one shows its toast and dialog; undo or a new
+        // board lets them run again.
+        if (resultShown) return;
         boolean done = ifDone();
         if (done) 
         {
         	queenCount=0;
+        	resultShown = true;
           		Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), "Congrats. You win the game.",Toast.LENGTH_SHORT);
           		View tv = tt.getView();
           		tt.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -345,6 +348,7 @@ public class GameBoardN1 extends ImageView
         	boolean lose=noMove();      	
         	if(lose) 
         	{             	
+        		resultShown = true;
           		Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), "Sorry. You loose the game",Toast.LENGTH_SHORT);
           		View tv = tt.getView();
           		tt.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -399,6 +403,7 @@ public class GameBoardN1 extends ImageView
     		// Removed only after its cells are cleared, so repeated undos peel pieces off in
     		// reverse placement order.
     		undoStack.removeElementAt(undoStack.size()-1);
+    		resultShown = false;
     		invalidate();
     	}
     	else
@@ -505,6 +510,7 @@ public class GameBoardN1 extends ImageView
     			board[i][j] = 0;
         		values[i][j] = 0;
     		}
+    	resultShown = false;
     }
     
     /**

@@ -34,6 +34,7 @@ public class GameBoardN2 extends ImageView {
     int[][] myRect;
     int[][] valRect;
     Vector undoVec;
+    boolean resultShown = false; // the win or loss of the board as it stands has been shown
     Random ran;
 
     Context context;
@@ -106,7 +107,7 @@ public class GameBoardN2 extends ImageView {
         super.onDraw(canvas);
 
         Paint paint = new Paint();
-        setBackgroundColor(0x99cc);
+        setBackgroundColor(0xff0099cc);
         paint.setAlpha(100);
         paint.setColor(Color.BLUE);
         Display display = MainActivity.thisPtr.getWindowManager().getDefaultDisplay();
@@ -352,10 +353,12 @@ public class GameBoardN2 extends ImageView {
             }
         }
         // Win and loss are checked after every redraw, so any invalidate after the last piece
-        // fills the board triggers the result.
+        // fills the board triggers the result, once until undo or a new board.
+        if (resultShown) return;
         if (ifDone()) {
 
             QUEENCNT = 0;
+            resultShown = true;
             Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), "Congrats. You win the game.", Toast.LENGTH_SHORT);
             View tv = tt.getView();
             tt.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -391,6 +394,7 @@ public class GameBoardN2 extends ImageView {
             alertDialog.show();
         } else {
             if (noMove()) {
+                resultShown = true;
                 Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), "Sorry. You loose the game", Toast.LENGTH_SHORT);
                 View tv = tt.getView();
                 tt.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -440,6 +444,7 @@ public class GameBoardN2 extends ImageView {
                 myRect[p.x][p.y] = 0;
             }
             undoVec.removeElementAt(undoVec.size() - 1);
+            resultShown = false;
             invalidate();
         } else {
             Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), "Nothing to Undo", Toast.LENGTH_SHORT);
@@ -532,6 +537,7 @@ public class GameBoardN2 extends ImageView {
                 valRect[i][j] = 0;
             }
         }
+        resultShown = false;
     }
 
     /**

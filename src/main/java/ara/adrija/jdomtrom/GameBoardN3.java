@@ -43,6 +43,7 @@ public class GameBoardN3 extends ImageView {
 	int myRect [][]; // piece type placed in each cell, 0 = empty
 	int valRect [][]; // marks cells where a placement was started
 	Vector undoVec;
+	boolean resultShown = false; // the win or loss of the board as it stands has been shown
 	Random ran;
 	Context context;
 	
@@ -116,7 +117,7 @@ public class GameBoardN3 extends ImageView {
 
 		Paint p = new Paint();
 
-		setBackgroundColor(0x99CC);
+		setBackgroundColor(0xFF0099CC);
 
 		p.setAlpha(100);
 		p.setColor(Color.BLUE);
@@ -394,9 +395,11 @@ public class GameBoardN3 extends ImageView {
 			}
 		}
 
-		// game finish
+		// game finish, shown once until undo or a new board
+		if (resultShown) return;
 		if (ifDone()) {
 			QUEENCNT = 0;
+			resultShown = true;
 			Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), "Congrats. You win the game.", Toast.LENGTH_SHORT);
 			View tv = tt.getView();
 			tt.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -440,6 +443,7 @@ public class GameBoardN3 extends ImageView {
 
 		} 
 		else if (noMove()) {
+			resultShown = true;
 			Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), "Sorry. You loose the game", Toast.LENGTH_SHORT);
 			View tv = tt.getView();
 			tt.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -495,6 +499,7 @@ public class GameBoardN3 extends ImageView {
 				myRect[p.x][p.y] = 0;
 			}
 			undoVec.removeElementAt(undoVec.size()-1);
+			resultShown = false;
 			invalidate();
 		}
 		else {
@@ -602,6 +607,7 @@ public class GameBoardN3 extends ImageView {
 				 valRect[i][j] = 0;
 			 }
 		}
+		resultShown = false;
 		
 	}
 

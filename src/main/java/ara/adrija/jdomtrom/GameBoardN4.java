@@ -55,6 +55,9 @@ public class GameBoardN4 extends ImageView {
     /** The undo vec. */
     Vector undoVec;
 
+    /** The win or loss of the board as it stands has been shown. */
+    boolean resultShown = false;
+
     /** The ran. */
     Random ran;
 
@@ -172,11 +175,11 @@ public class GameBoardN4 extends ImageView {
     protected void onDraw(Canvas canvas) {
         // Layout and outcome are recomputed on every draw. The cell rectangles in pos are rebuilt
         // from the current view size, and the win and loss checks run each time the view is
-        // invalidated.
+        // invalidated, until one has shown its result.
         super.onDraw(canvas);
 
         Paint paint = new Paint();
-        setBackgroundColor(0x0099CC);
+        setBackgroundColor(0xFF0099CC);
         paint.setAlpha(100);
         paint.setColor(Color.BLUE);
         Display display = MainActivity.thisPtr
@@ -435,10 +438,13 @@ public class GameBoardN4 extends ImageView {
         }
         // The game is won once no cell is 0. The play again button restarts through clearCanvas,
         // and the exit button ends the whole process with System.exit.
+        if (resultShown)
+            return;
         boolean cf = ifDone();
         if (cf) {
 
             QUEENCNT = 0;
+            resultShown = true;
             Toast tt = Toast.makeText(MainActivity.thisPtr
                     .getApplicationContext(), "Congrats. You win the game.",
                     Toast.LENGTH_SHORT);
@@ -495,6 +501,7 @@ public class GameBoardN4 extends ImageView {
             boolean FLAG = noMove();
             // Loss is checked only when the board is not full.
             if (FLAG) {
+                resultShown = true;
                 Toast tt = Toast.makeText(MainActivity.thisPtr
                         .getApplicationContext(), "Sorry. You loose the game",
                         Toast.LENGTH_SHORT);
@@ -561,6 +568,7 @@ public class GameBoardN4 extends ImageView {
                 myRect[p.x][p.y] = 0;
             }
             undoVec.removeElementAt(undoVec.size() - 1);
+            resultShown = false;
 
             invalidate();
         } else {
@@ -687,6 +695,7 @@ public class GameBoardN4 extends ImageView {
                 valRect[i][j] = 0;
             }
         }
+        resultShown = false;
     }
 
     /**

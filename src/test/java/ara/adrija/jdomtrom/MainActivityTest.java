@@ -2,6 +2,7 @@ package ara.adrija.jdomtrom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,16 @@ public class MainActivityTest extends BoardAccess {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(ShadowToast.showedToast("Starting new game"));
+	}
+
+	/** A tap on the finished board and its redraw bring no second dialog or toast. */
+	void noSecondResult(View board, String message) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ShadowToast.reset();
+		tap(board, 0, 0);
+		draw(board);
+		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+		assertFalse(ShadowToast.showedToast(message));
 	}
 
 	@Test
@@ -203,19 +214,29 @@ public class MainActivityTest extends BoardAccess {
 		for (int k = 0; k < BOARDS.length; k++) {
 			View board = useSize(k);
 			int n = grid(board).length;
-			pick(5);
-			for (int r = 0; r < n; r++)
-				for (int c = 0; c + 1 < n; c += 2)
-					tap(board, r, c);
-			if (n % 2 == 1) {
-				pick(7);
+			// a second game on the same board wins as the first
+			for (int game = 0; game < 2; game++) {
+				pick(5);
 				for (int r = 0; r < n; r++)
-					tap(board, r, n - 1);
+					for (int c = 0; c + 1 < n; c += 2)
+						tap(board, r, c);
+				if (n % 2 == 1) {
+					pick(7);
+					for (int r = 0; r < n; r++)
+						tap(board, r, n - 1);
+				}
+				draw(board);
+				assertEquals("Congrats. You win the game.", lastToast());
+				ShadowAlertDialog.getLatestAlertDialog().cancel();
+				noSecondResult(board, "Congrats. You win the game.");
+				// the last piece taken back and put again wins again
+				click(R.id.Undo);
+				tap(board, n - 1, n - 2 + n % 2);
+				draw(board);
+				assertEquals("Congrats. You win the game.", lastToast());
+				playAgain("Congrats. You win the game.");
+				assertEquals(0, covered(board));
 			}
-			draw(board);
-			assertEquals("Congrats. You win the game.", lastToast());
-			playAgain("Congrats. You win the game.");
-			assertEquals(0, covered(board));
 		}
 	}
 
@@ -244,6 +265,7 @@ public class MainActivityTest extends BoardAccess {
 				assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 			} else {
 				assertEquals("Sorry. You loose the game", lastToast());
+				noSecondResult(board, "Sorry. You loose the game");
 				playAgain("Sorry. You loose the game");
 				assertEquals(0, covered(board));
 			}
