@@ -440,8 +440,7 @@ public class GameBoardN4 extends ImageView {
         // and the exit button ends the whole process with System.exit.
         if (resultShown)
             return;
-        boolean cf = ifDone();
-        if (cf) {
+        if (ifDone()) {
 
             QUEENCNT = 0;
             resultShown = true;
@@ -449,9 +448,7 @@ public class GameBoardN4 extends ImageView {
                     .getApplicationContext(), "Congrats. You win the game.",
                     Toast.LENGTH_SHORT);
             View tv = tt.getView();
-            // TOP and CENTER_HORIZONTAL use separate bits, so adding them gives the same value as
-            // or-ing them.
-            tt.setGravity(Gravity.TOP + Gravity.CENTER_HORIZONTAL, 0, 0);
+            tt.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
             tv.setBackgroundResource(R.layout.valcolor);
             tt.show();
 
@@ -471,7 +468,7 @@ public class GameBoardN4 extends ImageView {
                                             .getApplicationContext(),
                                     "Starting new game", Toast.LENGTH_SHORT);
                             View tv = tt.getView();
-                            tt.setGravity(Gravity.TOP + Gravity.CENTER_HORIZONTAL,
+                            tt.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL,
                                     0, 0);
                             tv.setBackgroundResource(R.layout.other);
                             tt.show();
@@ -498,15 +495,14 @@ public class GameBoardN4 extends ImageView {
             alertDialog.show();
         } else {
             // could not win the game.
-            boolean FLAG = noMove();
             // Loss is checked only when the board is not full.
-            if (FLAG) {
+            if (noMove()) {
                 resultShown = true;
                 Toast tt = Toast.makeText(MainActivity.thisPtr
                         .getApplicationContext(), "Sorry. You loose the game",
                         Toast.LENGTH_SHORT);
                 View tv = tt.getView();
-                tt.setGravity(Gravity.TOP + Gravity.CENTER_HORIZONTAL, 0, 0);
+                tt.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                 tv.setBackgroundResource(R.layout.invcolor);
                 tt.show();
 
@@ -528,7 +524,7 @@ public class GameBoardN4 extends ImageView {
                                         Toast.LENGTH_SHORT);
                                 View tv = tt.getView();
                                 tt.setGravity(Gravity.TOP
-                                        + Gravity.CENTER_HORIZONTAL, 0, 0);
+                                        | Gravity.CENTER_HORIZONTAL, 0, 0);
                                 tv.setBackgroundResource(R.layout.other);
                                 tt.show();
 
@@ -576,7 +572,7 @@ public class GameBoardN4 extends ImageView {
                     .getApplicationContext(), "Nothing to Undo",
                     Toast.LENGTH_SHORT);
             View tv = tt.getView();
-            tt.setGravity(Gravity.TOP + Gravity.CENTER_HORIZONTAL, 0, 0);
+            tt.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
             tv.setBackgroundResource(R.layout.other);
             tt.show();
         }
@@ -594,7 +590,7 @@ public class GameBoardN4 extends ImageView {
         Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(),
                 "Game Board is cleared", Toast.LENGTH_SHORT);
         View tv = tt.getView();
-        tt.setGravity(Gravity.TOP + Gravity.CENTER_HORIZONTAL, 0, 0);
+        tt.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
         tv.setBackgroundResource(R.layout.other);
         tt.show();
     } // end clear canvas
@@ -640,7 +636,7 @@ public class GameBoardN4 extends ImageView {
                                         "Invalid placement", Toast.LENGTH_SHORT);
                                 View tv = tt.getView();
                                 tt.setGravity(
-                                        Gravity.TOP + Gravity.CENTER_HORIZONTAL,
+                                        Gravity.TOP | Gravity.CENTER_HORIZONTAL,
                                         0, 0);
                                 tv.setBackgroundResource(R.layout.invcolor);
                                 tt.show();
@@ -653,7 +649,7 @@ public class GameBoardN4 extends ImageView {
                                     Toast.LENGTH_SHORT);
                             View tv = tt.getView();
                             tt.setGravity(
-                                    Gravity.TOP + Gravity.CENTER_HORIZONTAL, 0,
+                                    Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
                                     0);
                             tv.setBackgroundResource(R.layout.other);
                             tt.show();
@@ -734,8 +730,6 @@ public class GameBoardN4 extends ImageView {
             // board and free, so a false return leaves the board and the undo history unchanged.
             // Any type outside 1 to 7 is always rejected.
             int x = r, y = c;
-            x = r;
-            y = c;// 0,0
             // Shape 1 covers (r,c), (r+1,c) and (r+1,c+1). With N = 12 it cannot be anchored in
             // row 11 or column 11.
             int nx = x + 1, ny = y, nxx = x + 1, nyy = y + 1;
@@ -764,8 +758,6 @@ public class GameBoardN4 extends ImageView {
             }
         } else if (type == 2) {
             int x = r, y = c;
-            x = r;
-            y = c;// 0,0
             // Shape 2 covers (r,c), (r,c+1) and (r+1,c).
             int nx = x, ny = y + 1, nxx = x + 1, nyy = y;
             if (nxx < N && ny < N) {
@@ -791,8 +783,6 @@ public class GameBoardN4 extends ImageView {
             }
         } else if (type == 3) {
             int x = r, y = c;
-            x = r;
-            y = c;// 0,0
             // Shape 3 covers (r,c), (r,c+1) and (r+1,c+1).
             int nx = x, ny = y + 1, nxx = x + 1, nyy = y + 1;
             if (ny < N && nxx < N && nyy < N) {
@@ -818,8 +808,6 @@ public class GameBoardN4 extends ImageView {
             }
         } else if (type == 4) {
             int x = r, y = c;
-            x = r;
-            y = c;// 0,0
             // Shape 4 reaches one column to the left: (r,c), (r+1,c-1) and (r+1,c). It therefore
             // cannot be anchored in column 0.
             int nx = x + 1, ny = y - 1, nxx = x + 1, nyy = y;
@@ -846,8 +834,6 @@ public class GameBoardN4 extends ImageView {
             }
         } else if (type == 5) {
             int x = r, y = c;
-            x = r;
-            y = c;// 0,0
             // Shape 5 is the horizontal pair (r,c) and (r,c+1). Shape 6 below is the vertical pair
             // (r,c) and (r+1,c).
             int nx = x, ny = y + 1;
@@ -870,8 +856,6 @@ public class GameBoardN4 extends ImageView {
             }
         } else if (type == 6) {
             int x = r, y = c;
-            x = r;
-            y = c;// 0,0
             int nx = x + 1, ny = y;
             if (nx < N) {
                 if (myRect[x][y] == 0 && myRect[nx][ny] == 0) {
@@ -893,8 +877,6 @@ public class GameBoardN4 extends ImageView {
             }
         } else if (type == 7) {
             int x = r, y = c;
-            x = r;
-            y = c;// 0,0
             // Shape 7 is a single cell and has no bounds check, so r and c must already lie within
             // 0 to N-1.
             if (myRect[x][y] == 0) {
@@ -943,8 +925,7 @@ public class GameBoardN4 extends ImageView {
                 if (myRect[i][j] != 0)
                     continue;
                 for (int k = 1; k <= 6; k++) {
-                    boolean bFLAG = canPutChk(i, j, k);
-                    if (bFLAG)
+                    if (canPutChk(i, j, k))
                         return false;
                 }
             }
@@ -973,8 +954,6 @@ public class GameBoardN4 extends ImageView {
             // methods must change together, or the loss check will disagree with what a touch can
             // place.
             int x = r, y = c;
-            x = r;
-            y = c;// 0,0
             int nx = x + 1, ny = y, nxx = x + 1, nyy = y + 1;
             if (nx >= N || nxx >= N || nyy >= N) {
                 return false;
@@ -985,8 +964,6 @@ public class GameBoardN4 extends ImageView {
             }
         } else if (type == 2) {
             int x = r, y = c;
-            x = r;
-            y = c;// 0,0
             int nx = x, ny = y + 1, nxx = x + 1, nyy = y;
             if (nxx >= N || ny >= N) {
                 return false;
@@ -998,8 +975,6 @@ public class GameBoardN4 extends ImageView {
             }
         } else if (type == 3) {
             int x = r, y = c;
-            x = r;
-            y = c;// 0,0
             int nx = x, ny = y + 1, nxx = x + 1, nyy = y + 1;
             if (ny >= N || nxx >= N || nyy >= N) {
                 return false;
@@ -1011,8 +986,6 @@ public class GameBoardN4 extends ImageView {
             }
         } else if (type == 4) {
             int x = r, y = c;
-            x = r;
-            y = c;// 0,0
             int nx = x + 1, ny = y - 1, nxx = x + 1, nyy = y;
             if (ny < 0 || nxx >= N) {
                 return false;
@@ -1024,8 +997,6 @@ public class GameBoardN4 extends ImageView {
             }
         } else if (type == 5) {
             int x = r, y = c;
-            x = r;
-            y = c;// 0,0
             int nx = x, ny = y + 1;
             if (ny >= N) {
                 return false;
@@ -1035,8 +1006,6 @@ public class GameBoardN4 extends ImageView {
             }
         } else if (type == 6) {
             int x = r, y = c;
-            x = r;
-            y = c;// 0,0
             int nx = x + 1, ny = y;
             if (nx >= N) {
                 return false;
@@ -1047,8 +1016,6 @@ public class GameBoardN4 extends ImageView {
             }
         } else if (type == 7) {
             int x = r, y = c;
-            x = r;
-            y = c;// 0,0
             if (myRect[x][y] == 0) {
                 return true;
             }
