@@ -111,8 +111,6 @@ public class GameBoardN2 extends ImageView {
         paint.setAlpha(100);
         paint.setColor(Color.BLUE);
         Display display = MainActivity.thisPtr.getWindowManager().getDefaultDisplay();
-        display.getWidth();
-        display.getHeight();
 
         int rotation = display.getOrientation();
         int w = this.getWidth();
@@ -120,17 +118,17 @@ public class GameBoardN2 extends ImageView {
         // Cell size comes from the view size, with one extra row of height reserved above the
         // grid. For example, a 1000 by 1120 view gives h = 1100, dx = 1000/10 - 1 = 99 and dy =
         // 1100/11 - 1 = 99. Row i then spans y from (i+1)*dy to (i+2)*dy.
-        int dx = (int) (w / N) - 1;
-        int dy = (int) (h / (N+1)) - 1;
+        int dx = w / N - 1;
+        int dy = h / (N+1) - 1;
 
 
 
         if (rotation == 0) {    //portrait
-             dx = (int) (w / N) - 1;
-             dy = (int) (h / (N+1)) - 1;
+             dx = w / N - 1;
+             dy = h / (N+1) - 1;
         } else {                // landscape
-              dx = (int) (w / N) - 1;
-              dy = (int) (h / (N+1)) - 1;
+              dx = w / N - 1;
+              dy = h / (N+1) - 1;
         }
 
         paint.setStrokeWidth(16);
@@ -150,9 +148,9 @@ public class GameBoardN2 extends ImageView {
         // N lines, at y = dy to N*dy, separate the header band and rows. The extra line after the
         // loop closes the bottom of row N-1 at (N+1)*dy.
         for(i=0;i<N;i++){
-            canvas.drawLine(1,(i+1)*dy,(int) (w-6),(i+1)*dy,paint);
+            canvas.drawLine(1,(i+1)*dy,w-6,(i+1)*dy,paint);
         }
-        canvas.drawLine(1,(i+1)*dy,(int) (w-6),(i+1)*dy,paint);
+        canvas.drawLine(1,(i+1)*dy,w-6,(i+1)*dy,paint);
 
         // Vertical lines at x = 0, dx, …, (N-1)*dx. The line after the loop adds the right edge at
         // N*dx.
@@ -178,8 +176,8 @@ public class GameBoardN2 extends ImageView {
             for (j = 0; j < N; j++) {
                 // Each cell rect is shrunk by offset on every side. With dx = dy = 99, cell (0,0)
                 // is left 4, right 95, top 103, bottom 194.
-                pos[i][j].left = (int) (j * dx) + offset;
-                pos[i][j].right = (int) ((j + 1) * dx )- offset;
+                pos[i][j].left = j * dx + offset;
+                pos[i][j].right = (j + 1) * dx - offset;
                 pos[i][j].top = (i + 1 ) * dy + offset;
                 pos[i][j].bottom = (i + 2 ) * dy - offset;
                 int index = i * N + j;
@@ -223,10 +221,10 @@ public class GameBoardN2 extends ImageView {
                             // For the cell (0,0) above, that is left 24, right 75, top 123, bottom
                             // 174. A cell narrower than 40 px would give an inverted rect.
                             Rect r1 = new Rect();
-                            r1.left = (int) pos[i][j].left + inset;
-                            r1.right = (int) pos[i][j].right - inset;
-                            r1.top = (int) pos[i][j].top + inset;
-                            r1.bottom = (int) pos[i][j].bottom - inset;
+                            r1.left = pos[i][j].left + inset;
+                            r1.right = pos[i][j].right - inset;
+                            r1.top = pos[i][j].top + inset;
+                            r1.bottom = pos[i][j].bottom - inset;
                             canvas.drawRect(r1, paint);
                         }
 
@@ -234,10 +232,10 @@ public class GameBoardN2 extends ImageView {
                         flag = 0;
                         iFlag = 0;
                         paint.setStyle(Paint.Style.FILL);
-                        paint.setColor(0xff000000);
+                        paint.setColor(Color.BLACK);
                         canvas.drawRect(pos[i][j], paint);
                         if (myRect[i][j] != 0) {
-                            paint.setColor(0xff000000);
+                            paint.setColor(Color.BLACK);
                             paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
                             if (myRect[i][j] == 1)
@@ -262,10 +260,10 @@ public class GameBoardN2 extends ImageView {
                                 paint.setColor(Color.DKGRAY);
 
                             Rect r1 = new Rect();
-                            r1.left = (int) pos[i][j].left + inset;
-                            r1.right = (int) pos[i][j].right - inset;
-                            r1.top = (int) pos[i][j].top + inset;
-                            r1.bottom = (int) pos[i][j].bottom - inset;
+                            r1.left = pos[i][j].left + inset;
+                            r1.right = pos[i][j].right - inset;
+                            r1.top = pos[i][j].top + inset;
+                            r1.bottom = pos[i][j].bottom - inset;
                             canvas.drawRect(r1, paint);
                         }
 
@@ -275,10 +273,10 @@ public class GameBoardN2 extends ImageView {
                     if (iFlag == 0) {
                         iFlag = 1;
                         paint.setStyle(Paint.Style.FILL);
-                        paint.setColor(0xffffffff);
+                        paint.setColor(Color.WHITE);
                         canvas.drawRect(pos[i][j], paint);
                         if (myRect[i][j] != 0) {
-                            paint.setColor(0xffffffff);
+                            paint.setColor(Color.WHITE);
                             paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
                             if (myRect[i][j] == 1)
@@ -304,20 +302,20 @@ public class GameBoardN2 extends ImageView {
 
                             Rect r1 = new Rect();
 
-                            r1.left = (int) pos[i][j].left + inset;
-                            r1.right = (int) pos[i][j].right - inset;
-                            r1.top = (int) pos[i][j].top + inset;
-                            r1.bottom = (int) pos[i][j].bottom - inset;
+                            r1.left = pos[i][j].left + inset;
+                            r1.right = pos[i][j].right - inset;
+                            r1.top = pos[i][j].top + inset;
+                            r1.bottom = pos[i][j].bottom - inset;
 
                             canvas.drawRect(r1, paint);
                         }
                     } else if (iFlag == 1) {
                         iFlag = 0;
                         paint.setStyle(Paint.Style.FILL);
-                        paint.setColor(0xff000000);
+                        paint.setColor(Color.BLACK);
                         canvas.drawRect(pos[i][j], paint);
                         if (myRect[i][j] != 0) {
-                            paint.setColor(0xff000000);
+                            paint.setColor(Color.BLACK);
                             paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
                             if (myRect[i][j] == 1)
@@ -340,10 +338,10 @@ public class GameBoardN2 extends ImageView {
                                 paint.setColor(Color.DKGRAY);
 
                             Rect r1 = new Rect();
-                            r1.left = (int) pos[i][j].left + inset;
-                            r1.right = (int) pos[i][j].right - inset;
-                            r1.top = (int) pos[i][j].top + inset;
-                            r1.bottom = (int) pos[i][j].bottom - inset;
+                            r1.left = pos[i][j].left + inset;
+                            r1.right = pos[i][j].right - inset;
+                            r1.top = pos[i][j].top + inset;
+                            r1.bottom = pos[i][j].bottom - inset;
 
                             canvas.drawRect(r1, paint);
 
@@ -566,8 +564,7 @@ public class GameBoardN2 extends ImageView {
         if (type == 1) {
             int x = r;
             int y = c;
-            int nx = x;
-            nx = nx + 1;
+            int nx = x + 1;
             int ny = y;
             int nxx = x + 1;
             int nyy = y + 1;
@@ -595,8 +592,7 @@ public class GameBoardN2 extends ImageView {
             int x = r;
             int y = c;
             int nx = x;
-            int ny = y;
-            ny = ny + 1;
+            int ny = y + 1;
             int nxx = x + 1;
             int nyy = y;
             if (nxx < N && ny < N) {
@@ -623,8 +619,7 @@ public class GameBoardN2 extends ImageView {
             int x = r;
             int y = c;
             int nx = x;
-            int ny = y;
-            ny = ny + 1;
+            int ny = y + 1;
             int nxx = x + 1;
             int nyy = y + 1;
             if (ny < N && nxx < N && nyy < N) {
@@ -650,10 +645,8 @@ public class GameBoardN2 extends ImageView {
         else if (type == 4) {
             int x = r;
             int y = c;
-            int nx = x;
-            nx = nx + 1;
-            int ny = y;
-            ny = ny - 1;
+            int nx = x + 1;
+            int ny = y - 1;
             int nxx = x + 1;
             int nyy = y;
 
@@ -684,8 +677,7 @@ public class GameBoardN2 extends ImageView {
             int x = r;
             int y = c;
             int nx = x;
-            int ny = y;
-            ny = ny + 1;
+            int ny = y + 1;
             if (ny < N) {
                 if (myRect[x][y] == 0 && myRect[nx][ny] == 0) {
                     myRect[x][y] = 5;
@@ -706,8 +698,7 @@ public class GameBoardN2 extends ImageView {
         else if (type == 6) {
             int x = r;
             int y = c;
-            int nx = x;
-            nx = nx + 1;
+            int nx = x + 1;
             int ny = y;
             if (nx < N) {
                 if (myRect[x][y] == 0 && myRect[nx][ny] == 0) {
@@ -789,8 +780,7 @@ public class GameBoardN2 extends ImageView {
         if (type == 1) {
             int x = r;
             int y = c;
-            int nx = x;
-            nx = nx + 1;
+            int nx = x + 1;
             int ny = y;
             int nxx = x + 1;
             int nyy = y + 1;
@@ -805,8 +795,7 @@ public class GameBoardN2 extends ImageView {
             int x = r;
             int y = c;
             int nx = x;
-            int ny = y;
-            ny = ny + 1;
+            int ny = y + 1;
             int nxx = x + 1;
             int nyy = y;
             if (nxx < N && ny < N) {
@@ -819,8 +808,7 @@ public class GameBoardN2 extends ImageView {
             int x = r;
             int y = c;
             int nx = x;
-            int ny = y;
-            ny = ny + 1;
+            int ny = y + 1;
             int nxx = x + 1;
             int nyy = y + 1;
             if (ny < N && nxx < N && nyy < N) {
@@ -832,10 +820,8 @@ public class GameBoardN2 extends ImageView {
         else if (type == 4) {
             int x = r;
             int y = c;
-            int nx = x;
-            nx = nx + 1;
-            int ny = y;
-            ny = ny - 1;
+            int nx = x + 1;
+            int ny = y - 1;
             int nxx = x + 1;
             int nyy = y;
 
@@ -849,8 +835,7 @@ public class GameBoardN2 extends ImageView {
             int x = r;
             int y = c;
             int nx = x;
-            int ny = y;
-            ny = ny + 1;
+            int ny = y + 1;
             if (ny < N) {
                 if (myRect[x][y] == 0 && myRect[nx][ny] == 0)
                     return true;
@@ -860,8 +845,7 @@ public class GameBoardN2 extends ImageView {
         else if (type == 6) {
             int x = r;
             int y = c;
-            int nx = x;
-            nx = nx + 1;
+            int nx = x + 1;
             int ny = y;
             if (nx < N) {
                 if (myRect[x][y] == 0 && myRect[nx][ny] == 0)
