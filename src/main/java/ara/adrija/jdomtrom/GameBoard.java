@@ -182,8 +182,6 @@ public class GameBoard extends ImageView {
                                 cells[i][j].top = (i+1)*dimension2+margin;
                                 cells[i][j].bottom = ((i+2)*dimension2)-margin;
 
-				int counter = (size*i)+j;
-
 				if ((j%size == 0)) {
 					if (paintOnce==0) {
 						paintOnce=1;

@@ -113,16 +113,14 @@ public class GameBoardN1 extends ImageView
 
     Context context;
 
-    protected void onDraw(android.graphics.Canvas canvas)
+    protected void onDraw(Canvas canvas)
     {
         super.onDraw( canvas );	
         Paint paint = new Paint();
         setBackgroundColor( 0xff0099cc );
         paint.setAlpha( 100 );
-        paint.setColor( 0xff0000ff ); 
+        paint.setColor( Color.BLUE ); 
     	Display display = MainActivity.thisPtr.getWindowManager().getDefaultDisplay();
-		display.getWidth();
-		display.getHeight();
 		int orientation = display.getOrientation();
         int W = getWidth();
         // 20 px are kept off the bottom. With a view height of 1020, H is 1000 and dy is 1000/10 -
@@ -171,7 +169,6 @@ public class GameBoardN1 extends ImageView
                 // row 0 spans 103 to 194.
                 cellRects[i][j].top =  (i+1)*dy + 4;
                 cellRects[i][j].bottom =  (i+2)*dy - 4;
-                int ind=(i*size)+j;
                 // Checkerboard colouring. At column 0 flg picks the row's starting colour and
                 // alternates per row. Inside a row cnt alternates per cell. So cell (i,j) is white
                 // when i+j is even and black otherwise. The row start resets cnt, so what carries

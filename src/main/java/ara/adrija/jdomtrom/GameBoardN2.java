@@ -180,7 +180,6 @@ public class GameBoardN2 extends ImageView {
                 pos[i][j].right = (j + 1) * dx - offset;
                 pos[i][j].top = (i + 1 ) * dy + offset;
                 pos[i][j].bottom = (i + 2 ) * dy - offset;
-                int index = i * N + j;
 
                 // j % N is 0 only at j == 0. flag flips once per row and iFlag flips on every
                 // later cell, so row 0 starts white and row 1 starts black. With N even, this

@@ -128,8 +128,6 @@ public class GameBoardN3 extends ImageView {
 
 
 		Display display = MainActivity.thisPtr.getWindowManager().getDefaultDisplay();   
-		int px = display.getWidth();
-		int py = display.getHeight();
 
 
 		int myorientation = display.getOrientation();
@@ -215,7 +213,6 @@ public class GameBoardN3 extends ImageView {
 
 
 
-				int totCell = N * i + j;
 				
 				
 				

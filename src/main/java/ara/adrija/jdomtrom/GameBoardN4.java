@@ -184,8 +184,6 @@ public class GameBoardN4 extends ImageView {
         paint.setColor(Color.BLUE);
         Display display = MainActivity.thisPtr
                 .getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
-        int height = display.getHeight();
         int rotation = display.getOrientation();
         int W = getWidth();
         int H = getHeight();
@@ -243,7 +241,6 @@ public class GameBoardN4 extends ImageView {
                 pos[i][j].top = (i + 1) * dy + diff;
                 pos[i][j].bottom = (i + 2) * dy - diff;
 
-                int indx = (N) * i + (j);
                 {
                     // cells alternate white and black; each row starts opposite to the previous one
                     if (j % N == 0) {
