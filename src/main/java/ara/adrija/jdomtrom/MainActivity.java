@@ -42,7 +42,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	 * Board size mode, 1 to 5, for 8x8, 9x9, 10x10, 11x11 and 12x12 in that order; any other value
 	 * makes the Clear and Undo listeners and changeMode do nothing.
 	 */
-	int SIMPL_MODE = 1;
+	int boardMode = 1;
 
 	static {
 		// Default piece is type 1. Because the field is static, a selection made earlier in the
@@ -90,7 +90,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		button7.setBackgroundResource(R.raw.p77);
 		// Mode starts at 1 (8x8), so at startup that board is cleared and the monomino button is
 		// hidden to match.
-		if (isSimple() == 1) {
+		if (getBoardMode() == 1) {
 			customCanvas.clearCanvas();
 			hideButton();
 		}
@@ -103,23 +103,23 @@ public class MainActivity extends Activity implements OnClickListener {
 
 				// Clear also re-applies button 7's visibility for the current size, as changeMode
 				// does, so the monomino button stays in step with the board.
-				if (isSimple() == 1) {
+				if (getBoardMode() == 1) {
 					customCanvas.clearCanvas();
 					hideButton();
-				} else if (isSimple() == 2) {
+				} else if (getBoardMode() == 2) {
 					customCanvasN1.clearCanvas();
 					enableButton();
 				}
 
-				else if (isSimple() == 3) {
+				else if (getBoardMode() == 3) {
 					customCanvasN2.clearCanvas();
 					hideButton();
 				}
 
-				else if (isSimple() == 4) {
+				else if (getBoardMode() == 4) {
 					customCanvasN3.clearCanvas();
 					enableButton();
-				} else if (isSimple() == 5) {
+				} else if (getBoardMode() == 5) {
 					customCanvasN4.clearCanvas();
 					hideButton();
 				}
@@ -133,15 +133,15 @@ public class MainActivity extends Activity implements OnClickListener {
 			public void onClick(View v) {
 				// Undo goes to whichever board matches the current mode; the hidden boards are
 				// never touched.
-				if (isSimple() == 1)
+				if (getBoardMode() == 1)
 					customCanvas.undo();
-				else if (isSimple() == 2)
+				else if (getBoardMode() == 2)
 					customCanvasN1.undo();
-				else if (isSimple() == 3)
+				else if (getBoardMode() == 3)
 					customCanvasN2.undo();
-				else if (isSimple() == 4)
+				else if (getBoardMode() == 4)
 					customCanvasN3.undo();
-				else if (isSimple() == 5)
+				else if (getBoardMode() == 5)
 					customCanvasN4.undo();
 			}
 		});
@@ -282,7 +282,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		case R.id.item1:
 			// Picking the size already in use only shows a toast and leaves the game in progress;
 			// Clear is what restarts it.
-			if (isSimple() == 1) {
+			if (getBoardMode() == 1) {
 				Toast t = Toast.makeText(thisPtr.getApplicationContext(),
 						"Board is already set to 8x8", Toast.LENGTH_SHORT);
 				View v = t.getView();
@@ -302,7 +302,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			break;
 
 		case R.id.item2:
-			if (isSimple() == 2) {
+			if (getBoardMode() == 2) {
 				Toast t = Toast.makeText(thisPtr.getApplicationContext(),
 						"Board is already set to 9x9", Toast.LENGTH_SHORT);
 				View v = t.getView();
@@ -321,7 +321,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			handled = true;
 			break;
 		case R.id.item3:
-			if (isSimple() == 3) {
+			if (getBoardMode() == 3) {
 				Toast t = Toast.makeText(thisPtr.getApplicationContext(),
 						"Board is already set to 10x10", Toast.LENGTH_SHORT);
 				View v = t.getView();
@@ -340,7 +340,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			handled = true;
 			break;
 		case R.id.item4:
-			if (isSimple() == 4) {
+			if (getBoardMode() == 4) {
 				Toast t = Toast.makeText(thisPtr.getApplicationContext(),
 						"Board is already set to 11x11", Toast.LENGTH_SHORT);
 				View v = t.getView();
@@ -359,7 +359,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			handled = true;
 			break;
 		case R.id.item5:
-			if (isSimple() == 5) {
+			if (getBoardMode() == 5) {
 				Toast t = Toast.makeText(thisPtr.getApplicationContext(),
 						"Board is already set to 12x12", Toast.LENGTH_SHORT);
 				View v = t.getView();
@@ -391,8 +391,8 @@ public class MainActivity extends Activity implements OnClickListener {
 	 * that offer monominos.
 	 */
 	private void changeMode(int mode) {
-		SIMPL_MODE = mode;
-		if (isSimple() == 1) {
+		boardMode = mode;
+		if (getBoardMode() == 1) {
 			customCanvas.reInit();
 			customCanvas.clearCanvas();
 			customCanvas.invalidate();
@@ -403,7 +403,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			customCanvasN4.setVisibility(View.GONE);
 			customCanvas.setVisibility(View.VISIBLE);
 
-		} else if (isSimple() == 2) {
+		} else if (getBoardMode() == 2) {
 			customCanvasN1.reInit();
 			customCanvasN1.clearCanvas();
 			customCanvasN1.invalidate();
@@ -413,7 +413,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			customCanvasN3.setVisibility(View.GONE);
 			customCanvasN4.setVisibility(View.GONE);
 			customCanvasN1.setVisibility(View.VISIBLE);
-		} else if (isSimple() == 3) {
+		} else if (getBoardMode() == 3) {
 			customCanvasN2.reInit();
 			customCanvasN2.clearCanvas();
 			customCanvasN2.invalidate();
@@ -423,7 +423,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			customCanvasN3.setVisibility(View.GONE);
 			customCanvasN4.setVisibility(View.GONE);
 			customCanvasN2.setVisibility(View.VISIBLE);
-		} else if (isSimple() == 4) {
+		} else if (getBoardMode() == 4) {
 			customCanvasN3.reInit();
 			customCanvasN3.clearCanvas();
 			customCanvasN3.invalidate();
@@ -433,7 +433,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			customCanvasN2.setVisibility(View.GONE);
 			customCanvasN4.setVisibility(View.GONE);
 			customCanvasN3.setVisibility(View.VISIBLE);
-		} else if (isSimple() == 5) {
+		} else if (getBoardMode() == 5) {
 			customCanvasN4.reInit();
 			customCanvasN4.clearCanvas();
 			customCanvasN4.invalidate();
@@ -448,11 +448,10 @@ public class MainActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Returns the board mode number (1 to 5), not a yes/no flag, so callers compare it against
-	 * each mode.
+	 * Returns the board mode number (1 to 5).
 	 */
-	private int isSimple() {
-		return SIMPL_MODE;
+	private int getBoardMode() {
+		return boardMode;
 
 	}
 
